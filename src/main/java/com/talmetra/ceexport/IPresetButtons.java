@@ -1,0 +1,8 @@
+package com.talmetra.ceexport;
+
+/**
+ * Marker interface for preset buttons.
+ * 
+ */
+public interface IPresetButtons {
+}
