@@ -1,0 +1,13 @@
+// Stand-in for the host's wizard of the same name, which another plug-in of the host holds.
+package com.talmetra.ceattribute.wizards;
+
+import org.eclipse.jface.wizard.Wizard;
+
+public class TerrainExportWizard extends Wizard {
+
+	@Override
+	public boolean performFinish() {
+		// the host's export is not rebuilt here, so the finish request is refused
+		return false;
+	}
+}
