@@ -31,7 +31,6 @@ public final class ExportExample {
 			System.exit(2);
 		}
 		ClassLoader bundle = new BundleClassLoader();
-		Thread.currentThread().setContextClassLoader(bundle);
 		try {
 			Object ok = bundle.loadClass(ExportExample.class.getName()).getMethod("run", String.class, int.class)
 					.invoke(null, args[0], Integer.parseInt(args[1]));
