@@ -107,8 +107,7 @@ public class ExportResult {
 	public void append(ExportResult another) {
 		updateStatus(another.accumulatedStatus);
 		fileRecords.addAll(another.fileRecords);
-		// For a key present in both results, this result's list is replaced by the other's list
-		// rather than merged. The list objects are then shared between the two results.
-		reports.putAll(another.reports);
+		// For a key present in both results, the other's rows are appended to this result's list.
+		another.reports.forEach(this::add);
 	}	
 }

@@ -68,10 +68,12 @@ public class ExportResultTest {
 		ExportResult other = new ExportResult(IExportStatus.STATUS_ERROR);
 		other.add(new FileRecord[] { new FileRecord() });
 		other.add("Other", List.of(c));
+		other.add("Shapes", List.of(c));
 		result.append(other);
 		assertFalse(result.isSuccessful());
 		assertEquals(1, result.getFiles().size());
-		assertEquals(List.of(a, b), result.findReportSummaries("Shapes"));
+		assertEquals(List.of(a, b, c), result.findReportSummaries("Shapes"));
+		assertEquals(List.of(c), other.findReportSummaries("Shapes"));
 		assertEquals(List.of(c), result.findReportSummaries("Other"));
 	}
 
