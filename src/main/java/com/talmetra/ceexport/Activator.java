@@ -36,7 +36,7 @@ public class Activator extends Plugin {
 		// Fallback for use outside the platform lifecycle; it creates an instance directly and
 		// reports this on stderr.
 		if (plugin == null) {
-			(System.err).println(Activator.class.getName() + ".getDefault called before plugin initialization."); //$NON-NLS-1$
+			System.err.println(Activator.class.getName() + ".getDefault called before plugin initialization."); //$NON-NLS-1$
 			setPlugin(new Activator());
 		}
 		return plugin;
